@@ -74,7 +74,7 @@ public final class AboutCanvas extends Canvas {
                 break;
 
             case -7:
-                parent.settings.navigator.show(parent);
+                parent.settings.startMidlet.setScreen(parent);
                 break;
             case -5:
             case KEY_NUM5:
@@ -98,13 +98,13 @@ public final class AboutCanvas extends Canvas {
             case 0:
                 finished = true;
                 AboutCanvas.choice = choice;
-                parent.settings.navigator.show(subScreen);
+                parent.settings.startMidlet.setScreen(subScreen);
                 break;
 
             case 1:
                 finished = true;
                 AboutCanvas.choice = choice;
-                parent.settings.navigator.show(subScreen);
+                parent.settings.startMidlet.setScreen(subScreen);
                 break;
 
         }

@@ -52,7 +52,7 @@ public final class AboutCanvas2 extends Canvas {
             // set again.
             AboutCanvas.finished = false;
 
-            owner.parent.settings.navigator.show(owner);
+            owner.parent.settings.startMidlet.setScreen(owner);
 
         }
     }

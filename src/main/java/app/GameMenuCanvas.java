@@ -415,6 +415,14 @@ public final class GameMenuCanvas extends Canvas {
     }
 
     /**
+     * Builds the menu, which paint needs, and makes this canvas current.
+     */
+    public final void show() {
+        buildMenu();
+        midlet.setScreen(this);
+    }
+
+    /**
      * Draws the background, the clock and the menu icons
      */
     public final void paint(Graphics g) { 

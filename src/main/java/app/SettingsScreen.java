@@ -145,9 +145,9 @@ public final class SettingsScreen implements CommandListener {
             } catch (Exception ex) {
                 System.out.println("In Enter name=" + ex);
             }
-            parent.settings.navigator.show(parent);
+            parent.settings.startMidlet.setScreen(parent);
         } else if (c == cancelCommand) {
-            parent.settings.navigator.show(parent);
+            parent.settings.startMidlet.setScreen(parent);
         }
     }
 

@@ -1,0 +1,86 @@
+package app;
+
+import java.util.Enumeration;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Image;
+
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+import org.microemu.device.ui.CommandUI;
+
+/**
+ * Runs the suite in headless MicroEmulator, in this JVM, and gives the tests its screens and keys.
+ */
+final class Emulator {
+
+    private Emulator() {
+    }
+
+    /** Starts the MIDlet, or starts it again after it has ended, and waits for the main menu. */
+    static StartMidlet start() throws InterruptedException {
+        if (!(MIDletBridge.getCurrentMIDlet() instanceof StartMidlet)) {
+            Headless.main(new String[] {"--usesystemclassloader", "app.StartMidlet"});
+            for (int i = 0; i < 200 && !(current() instanceof GameMenuCanvas); i++) {
+                Thread.sleep(50);
+            }
+        }
+        return midlet();
+    }
+
+    static StartMidlet midlet() {
+        return (StartMidlet) MIDletBridge.getCurrentMIDlet();
+    }
+
+    static DisplayAccess access() {
+        return MIDletBridge.getMIDletAccess(MIDletBridge.getCurrentMIDlet()).getDisplayAccess();
+    }
+
+    /** The current screen, once the events sent before this call have been handled. */
+    static Displayable current() throws InterruptedException {
+        if (MIDletBridge.getCurrentMIDlet() == null) {
+            return null;
+        }
+        final Object done = new Object();
+        final boolean[] ran = {false};
+        Display display = access().getDisplay();
+        synchronized (done) {
+            display.callSerially(new Runnable() {
+                public void run() {
+                    synchronized (done) {
+                        ran[0] = true;
+                        done.notifyAll();
+                    }
+                }
+            });
+            if (!ran[0]) {
+                done.wait(2000);
+            }
+        }
+        return access().getCurrent();
+    }
+
+    /** Fires the command with this label on the current screen, as its soft key would. */
+    static void command(String label) throws InterruptedException {
+        Displayable screen = current();
+        Enumeration e = access().getCurrentUI().getCommandsUI().elements();
+        while (e.hasMoreElements()) {
+            Command c = ((CommandUI) e.nextElement()).getCommand();
+            if (c.getLabel().equals(label)) {
+                access().commandAction(c, screen);
+                return;
+            }
+        }
+        throw new AssertionError("no command " + label);
+    }
+
+    /** ARGB of one pixel of the screen painted into an image of the display's size. */
+    static int pixel(Image image, int x, int y) {
+        int[] argb = new int[1];
+        image.getRGB(argb, 0, 1, x, y, 1, 1);
+        return argb[0] & 0xffffff;
+    }
+}

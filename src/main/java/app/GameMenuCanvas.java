@@ -406,8 +406,8 @@ public final class GameMenuCanvas extends Canvas {
         // Initialize control fonts
      
         font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
-        // The constructed AboutCanvas is not stored here.
-        new AboutCanvas(this);
+        // The AboutCanvas is handed to GameState, which shows it for the About item.
+        GameState.setAboutScreen(new AboutCanvas(this));
           loadIcons();
         menuView = new SettingsScreen(this);
         // ClockFace takes this canvas and also supplies the text colour used in paint.

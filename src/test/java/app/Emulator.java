@@ -39,11 +39,22 @@ final class Emulator {
         return MIDletBridge.getMIDletAccess(MIDletBridge.getCurrentMIDlet()).getDisplayAccess();
     }
 
-    /** The current screen, once the events sent before this call have been handled. */
+    /** Sends a key to the current screen, as the phone's keypad does. */
+    static void press(int key) {
+        access().keyPressed(key);
+    }
+
+    /**
+     * The current screen, once the events sent before this call, and the screen changes they
+     * asked for, have been handled.
+     */
     static Displayable current() throws InterruptedException {
-        if (MIDletBridge.getCurrentMIDlet() == null) {
-            return null;
-        }
+        settle();
+        settle();
+        return access().getCurrent();
+    }
+
+    private static void settle() throws InterruptedException {
         final Object done = new Object();
         final boolean[] ran = {false};
         Display display = access().getDisplay();
@@ -60,7 +71,6 @@ final class Emulator {
                 done.wait(2000);
             }
         }
-        return access().getCurrent();
     }
 
     /** Fires the command with this label on the current screen, as its soft key would. */

@@ -31,6 +31,17 @@ final class Emulator {
         return midlet();
     }
 
+    /** Starts the MIDlet if need be and makes its main menu current. */
+    static StartMidlet showMenu() throws InterruptedException {
+        StartMidlet midlet = start();
+        // Not made current again when it already is: MicroEmulator then hides it, which stops
+        // the clock.
+        if (current() != midlet.menu) {
+            midlet.setScreen(midlet.menu);
+        }
+        return midlet;
+    }
+
     static StartMidlet midlet() {
         return (StartMidlet) MIDletBridge.getCurrentMIDlet();
     }

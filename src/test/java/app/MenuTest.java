@@ -18,20 +18,12 @@ import org.junit.Test;
 /** The main menu's jobs: the clock, the background frames, navigation and Settings. */
 public class MenuTest {
 
-    private StartMidlet midlet;
     private GameMenuCanvas menu;
 
     @Before
     public void showMenu() throws Exception {
-        midlet = Emulator.start();
-        menu = midlet.menu;
-        // MicroEmulator hides a screen that is made current again, which would stop the clock.
-        if (Emulator.current() == menu) {
-            menu.buildMenu();
-        } else {
-            menu.show();
-        }
-        assertSame(menu, Emulator.current());
+        menu = Emulator.showMenu().menu;
+        menu.buildMenu();
     }
 
     private Image paint() {

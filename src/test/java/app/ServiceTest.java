@@ -26,11 +26,8 @@ public class ServiceTest {
 
     @Before
     public void showMenu() throws Exception {
-        midlet = Emulator.start();
+        midlet = Emulator.showMenu();
         menu = midlet.menu;
-        if (Emulator.current() != menu) {
-            midlet.setScreen(menu);
-        }
         noHighlight();
     }
 

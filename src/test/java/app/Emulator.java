@@ -28,7 +28,7 @@ final class Emulator {
                 Thread.sleep(50);
             }
         }
-        return midlet();
+        return (StartMidlet) MIDletBridge.getCurrentMIDlet();
     }
 
     /** Starts the MIDlet if need be and makes its main menu current. */
@@ -40,10 +40,6 @@ final class Emulator {
             midlet.setScreen(midlet.menu);
         }
         return midlet;
-    }
-
-    static StartMidlet midlet() {
-        return (StartMidlet) MIDletBridge.getCurrentMIDlet();
     }
 
     static DisplayAccess access() {

@@ -76,8 +76,10 @@ public final class GameState {
 
     /** The purchase request is never paid here: a notice says so and the ads stay. */
     public static void removeAds() {
+        Alert notice = new Alert("Remove Ads", "The purchase was not made.", null, AlertType.INFO);
+        notice.setTimeout(Alert.FOREVER);
         Display display = Display.getDisplay(midlet);
-        display.setCurrent(new Alert("Remove Ads", "The purchase was not made.", null, AlertType.INFO), display.getCurrent());
+        display.setCurrent(notice, display.getCurrent());
     }
 
     public static boolean hasExtraItem() {

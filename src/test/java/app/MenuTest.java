@@ -44,10 +44,12 @@ public class MenuTest {
     @Test
     public void clockIsRepaintedWithTheTimeEverySecondWhileShown() throws Exception {
         setTime(0, 0, -1);
-        Thread.sleep(1500);
         // Only a paint of the menu, which the repaint timer asks for, reads the time again.
         Field second = ClockFace.class.getDeclaredField("second");
         second.setAccessible(true);
+        for (int i = 0; i < 30 && second.getInt(null) < 0; i++) {
+            Thread.sleep(100);
+        }
         assertTrue(second.getInt(null) >= 0);
     }
 

@@ -2,6 +2,7 @@ package app;
 
 import java.util.Enumeration;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
@@ -49,6 +50,14 @@ final class Emulator {
     /** Sends a key to the current screen, as the phone's keypad does. */
     static void press(int key) {
         access().keyPressed(key);
+    }
+
+    /** From no highlight, 6 pressed item + 1 times highlights the item; 5 selects it. */
+    static void select(int item) {
+        for (int i = 0; i <= item; i++) {
+            press(Canvas.KEY_NUM6);
+        }
+        press(Canvas.KEY_NUM5);
     }
 
     /**

@@ -32,12 +32,8 @@ public class MenuTest {
         return image;
     }
 
-    // From the state show() leaves (no item highlighted), 6 pressed n times highlights item n - 1.
     private void select(int item) throws Exception {
-        for (int i = 0; i <= item; i++) {
-            Emulator.press(Canvas.KEY_NUM6);
-        }
-        Emulator.press(Canvas.KEY_NUM5);
+        Emulator.select(item);
         Emulator.current();
     }
 

@@ -47,13 +47,10 @@ public class ServiceTest {
         menu.buildMenu();
     }
 
-    // Highlights the item with 6 from no highlight, selects it, and names the screen it opens.
+    // Selects the item from no highlight and names the screen it opens.
     private String open(int item) throws Exception {
         noHighlight();
-        for (int i = 0; i <= item; i++) {
-            Emulator.press(Canvas.KEY_NUM6);
-        }
-        Emulator.press(Canvas.KEY_NUM5);
+        Emulator.select(item);
         Displayable screen = Emulator.current();
         midlet.setScreen(menu);
         Emulator.current();
@@ -69,11 +66,7 @@ public class ServiceTest {
 
     @Test
     public void aboutOpensEachPageWithItsImageAndComesBack() throws Exception {
-        noHighlight();
-        for (int i = 0; i <= 5; i++) {
-            Emulator.press(Canvas.KEY_NUM6);
-        }
-        Emulator.press(-5);
+        Emulator.select(5);
         Displayable about = Emulator.current();
         assertTrue(about instanceof AboutCanvas);
         // Up from the first item wraps to the second.
@@ -116,11 +109,7 @@ public class ServiceTest {
 
     @Test
     public void extraItemOpensItsScreenAndTheUserGetsBack() throws Exception {
-        noHighlight();
-        for (int i = 0; i <= 3; i++) {
-            Emulator.press(Canvas.KEY_NUM6);
-        }
-        Emulator.press(Canvas.KEY_NUM5);
+        Emulator.select(3);
         assertEquals(GameState.getExtraItemLabel(), Emulator.current().getTitle());
         Emulator.command("Back");
         assertSame(menu, Emulator.current());

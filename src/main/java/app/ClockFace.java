@@ -197,71 +197,71 @@ public final class ClockFace {
 
                 //Tick Marks
                 host.menuView.loadSettings();
-                if (SettingsScreen.savedHand.equals("Blue")) {
+                if (SettingsScreen.savedPoint.equals("Blue")) {
                     tickRed = 0;
                     tickGreen = 0;
                     tickBlue = 255;
-                } else if (SettingsScreen.savedHand.equals("Deep Sky Blue")) {
+                } else if (SettingsScreen.savedPoint.equals("Deep Sky Blue")) {
                     tickRed = 0;
                     tickGreen = 191;
                     tickBlue = 255;
-                } else if (SettingsScreen.savedHand.equals("Cyan")) {
+                } else if (SettingsScreen.savedPoint.equals("Cyan")) {
                     tickRed = 0;
                     tickGreen = 255;
                     tickBlue = 255;
-                } else if (SettingsScreen.savedHand.equals("Dark Green")) {
+                } else if (SettingsScreen.savedPoint.equals("Dark Green")) {
                     tickRed = 0;
                     tickGreen = 100;
                     tickBlue = 0;
-                } else if (SettingsScreen.savedHand.equals("Spring Green")) {
+                } else if (SettingsScreen.savedPoint.equals("Spring Green")) {
                     tickRed = 0;
                     tickGreen = 255;
                     tickBlue = 127;
-                } else if (SettingsScreen.savedHand.equals("Red")) {
+                } else if (SettingsScreen.savedPoint.equals("Red")) {
                     tickRed = 255;
                     tickGreen = 0;
                     tickBlue = 0;
-                } else if (SettingsScreen.savedHand.equals("Orange")) {
+                } else if (SettingsScreen.savedPoint.equals("Orange")) {
                     tickRed = 255;
                     tickGreen = 165;
                     tickBlue = 0;
-                } else if (SettingsScreen.savedHand.equals("Dark Pink")) {
+                } else if (SettingsScreen.savedPoint.equals("Dark Pink")) {
                     tickRed = 255;
                     tickGreen = 20;
                     tickBlue = 147;
-                } else if (SettingsScreen.savedHand.equals("Dark Voilet")) {
+                } else if (SettingsScreen.savedPoint.equals("Dark Voilet")) {
                     tickRed = 148;
                     tickGreen = 0;
                     tickBlue = 211;
-                } else if (SettingsScreen.savedHand.equals("Yellow")) {
+                } else if (SettingsScreen.savedPoint.equals("Yellow")) {
                     tickRed = 255;
                     tickGreen = 255;
                     tickBlue = 0;
-                } else if (SettingsScreen.savedHand.equals("Black")) {
+                } else if (SettingsScreen.savedPoint.equals("Black")) {
                     tickRed = 0;
                     tickGreen = 0;
                     tickBlue = 0;
-                } else if (SettingsScreen.savedHand.equals("White")) {
+                } else if (SettingsScreen.savedPoint.equals("White")) {
                     tickRed = 255;
                     tickGreen = 255;
                     tickBlue = 255;
-                } else if (SettingsScreen.savedHand.equals("Lime")) {
+                } else if (SettingsScreen.savedPoint.equals("Lime")) {
                     tickRed = 35;
                     tickGreen = 179;
                     tickBlue = 160;
-                } else if (SettingsScreen.savedHand.equals("Hotpink")) {
+                } else if (SettingsScreen.savedPoint.equals("Hotpink")) {
                     tickRed = 255;
                     tickGreen = 110;
                     tickBlue = 180;
-                } else if (SettingsScreen.savedHand.equals("Magenta")) {
+                } else if (SettingsScreen.savedPoint.equals("Magenta")) {
                     tickRed = 255;
                     tickGreen = 0;
                     tickBlue = 255;
-                } else if (SettingsScreen.savedHand.equals("Orchid")) {
+                } else if (SettingsScreen.savedPoint.equals("Orchid")) {
                     tickRed = 218;
                     tickGreen = 112;
                     tickBlue = 233;
-                } else if (SettingsScreen.savedHand.equals("Crimson")) {
+                } else if (SettingsScreen.savedPoint.equals("Crimson")) {
                     tickRed = 220;
                     tickGreen = 20;
                     tickBlue = 60;
@@ -388,71 +388,71 @@ public final class ClockFace {
 
         // hand colour
         host.menuView.loadSettings();
-        if (SettingsScreen.savedPoint.equals("Blue")) {
+        if (SettingsScreen.savedHand.equals("Blue")) {
             handRed = 0;
             handGreen = 0;
             handBlue = 255;
-        } else if (SettingsScreen.savedPoint.equals("Deep Sky Blue")) {
+        } else if (SettingsScreen.savedHand.equals("Deep Sky Blue")) {
             handRed = 0;
             handGreen = 191;
             handBlue = 255;
-        } else if (SettingsScreen.savedPoint.equals("Cyan")) {
+        } else if (SettingsScreen.savedHand.equals("Cyan")) {
             handRed = 0;
             handGreen = 255;
             handBlue = 255;
-        } else if (SettingsScreen.savedPoint.equals("Dark Green")) {
+        } else if (SettingsScreen.savedHand.equals("Dark Green")) {
             handRed = 0;
             handGreen = 100;
             handBlue = 0;
-        } else if (SettingsScreen.savedPoint.equals("Spring Green")) {
+        } else if (SettingsScreen.savedHand.equals("Spring Green")) {
             handRed = 0;
             handGreen = 255;
             handBlue = 127;
-        } else if (SettingsScreen.savedPoint.equals("Red")) {
+        } else if (SettingsScreen.savedHand.equals("Red")) {
             handRed = 255;
             handGreen = 0;
             handBlue = 0;
-        } else if (SettingsScreen.savedPoint.equals("Orange")) {
+        } else if (SettingsScreen.savedHand.equals("Orange")) {
             handRed = 255;
             handGreen = 165;
             handBlue = 0;
-        } else if (SettingsScreen.savedPoint.equals("Dark Pink")) {
+        } else if (SettingsScreen.savedHand.equals("Dark Pink")) {
             handRed = 255;
             handGreen = 20;
             handBlue = 147;
-        } else if (SettingsScreen.savedPoint.equals("Dark Voilet")) {
+        } else if (SettingsScreen.savedHand.equals("Dark Voilet")) {
             handRed = 148;
             handGreen = 0;
             handBlue = 211;
-        } else if (SettingsScreen.savedPoint.equals("Yellow")) {
+        } else if (SettingsScreen.savedHand.equals("Yellow")) {
             handRed = 255;
             handGreen = 255;
             handBlue = 0;
-        } else if (SettingsScreen.savedPoint.equals("Black")) {
+        } else if (SettingsScreen.savedHand.equals("Black")) {
             handRed = 0;
             handGreen = 0;
             handBlue = 0;
-        } else if (SettingsScreen.savedPoint.equals("White")) {
+        } else if (SettingsScreen.savedHand.equals("White")) {
             handRed = 255;
             handGreen = 255;
             handBlue = 255;
-        } else if (SettingsScreen.savedPoint.equals("Lime")) {
+        } else if (SettingsScreen.savedHand.equals("Lime")) {
             handRed = 35;
             handGreen = 179;
             handBlue = 160;
-        } else if (SettingsScreen.savedPoint.equals("Hotpink")) {
+        } else if (SettingsScreen.savedHand.equals("Hotpink")) {
             handRed = 255;
             handGreen = 110;
             handBlue = 180;
-        } else if (SettingsScreen.savedPoint.equals("Magenta")) {
+        } else if (SettingsScreen.savedHand.equals("Magenta")) {
             handRed = 255;
             handGreen = 0;
             handBlue = 255;
-        } else if (SettingsScreen.savedPoint.equals("Orchid")) {
+        } else if (SettingsScreen.savedHand.equals("Orchid")) {
             handRed = 218;
             handGreen = 112;
             handBlue = 233;
-        } else if (SettingsScreen.savedPoint.equals("Crimson")) {
+        } else if (SettingsScreen.savedHand.equals("Crimson")) {
             handRed = 220;
             handGreen = 20;
             handBlue = 60;

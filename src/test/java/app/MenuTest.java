@@ -130,10 +130,15 @@ public class MenuTest {
         assertSame(form, Emulator.current());
         ((ChoiceGroup) form.get(0)).setSelectedIndex(5, true);
         ((ChoiceGroup) form.get(1)).setSelectedIndex(6, true);
+        ((ChoiceGroup) form.get(2)).setSelectedIndex(3, true);
         Emulator.command("Ok");
         assertSame(menu, Emulator.current());
-        // The frame is drawn in red at the right edge of the clock.
+        // The hands meet at the centre, in the Hand colour (Dark Green); the tick at 3 o'clock is
+        // in the Point colour (Orange), beyond the hands' reach.
         Image image = paint();
+        assertEquals(0x006400, Emulator.pixel(image, 88, 110));
+        assertEquals(0xffa500, Emulator.pixel(image, 121, 110));
+        // The frame is drawn in red at the right edge of the clock.
         boolean red = false;
         for (int x = 120; x < 130; x++) {
             red |= Emulator.pixel(image, x, 110) == 0xff0000;

@@ -21,16 +21,14 @@ public final class AboutCanvas2 extends Canvas {
         g.setColor(255, 255, 255);
         g.fillRect(0, 0, g.getClipWidth(), g.getClipHeight());
 
-        // An image is drawn only on the paint that follows finished being set. The flag is then
-        // cleared, so later repaints show only the white background.
+        // An image is drawn while finished is set, so every repaint of the page shows it; Back
+        // clears the flag.
         if (AboutCanvas.finished == true) {
             if (AboutCanvas.choice == 0) {
-                AboutCanvas.finished = false;
 
                 g.drawImage(ImageAssets.firstImage, g.getClipWidth() / 2, g.getClipHeight() / 2, Graphics.VCENTER | Graphics.HCENTER);
 
             } else if (AboutCanvas.choice == 1) {
-                AboutCanvas.finished = false;
                 g.drawImage(ImageAssets.secondImage, g.getClipWidth() / 2, g.getClipHeight() / 2, Graphics.VCENTER | Graphics.HCENTER);
             }
 

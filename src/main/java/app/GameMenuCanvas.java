@@ -569,7 +569,8 @@ public final class GameMenuCanvas extends Canvas {
             }
 
             // Only bottom-row items move y. Example: width 240 and a 40-pixel icon with six items
-            // gives 80 - 40/6 + 18 - 3 = 89; with seven items it gives 60 - 5 + 7 - 3 = 59.
+            // gives 80 - 40/6 + 18 - 3 = 89; with seven items it gives 60 - 5 + 7 - 3 = 59; with
+            // five items it moves by spacing, 120.
             if (i > 2) {
               if(normalIcons.length ==6) { 
                y +=   (spacing - normalIcons[0].getWidth() / 
@@ -580,6 +581,8 @@ public final class GameMenuCanvas extends Canvas {
                y +=   (spacing - normalIcons[0].getWidth() / 
                        normalIcons.length) 
                        + normalIcons.length -3;
+              }else if(normalIcons.length == 5) {
+               y +=   spacing;
               }
             }
             // xs grows on every pass, but bottom-row drawing reads y, so this step only matters
@@ -1126,8 +1129,8 @@ case -4:
 
     System.out.println("selectedOption>>>>Right" + selectedOption);
     break;
-// Code -3 walks the same ring leftward: from -1 it reaches -2, which wraps to labels.length, the
-// bottom banner.
+// Code -3 walks the same ring leftward: with ads, from -1 it reaches -2, which wraps to
+// labels.length, the bottom banner.
 case -3:
     GameState.setTopBannerFocused(false);
     GameState.setBottomBannerFocused(false);
@@ -1139,15 +1142,15 @@ case -3:
         GameState.setTopBannerFocused(true);
     }
 
-    if (selectedOption == -2) {
+    if (selectedOption == -2 && GameState.isAdsEnabled()) {
         selectedOption = labels.length;
 
         GameState.setBottomBannerFocused(true);
         GameState.setTopBannerFocused(false);
     }
 
-    // Without ads, stepping left from item 0 wraps to the last item instead of stopping on a
-    // banner.
+    // Without ads, stepping left from item 0, or from no selection, wraps to the last item
+    // instead of stopping on a banner.
     if (!GameState.isAdsEnabled()) {
 
         if (selectedOption == -1) {
@@ -1157,9 +1160,9 @@ case -3:
         }
 
         if (selectedOption == -2) {
-            selectedOption = labels.length;
+            selectedOption = labels.length - 1;
 
-            GameState.setBottomBannerFocused(true);
+            GameState.setBottomBannerFocused(false);
             GameState.setTopBannerFocused(false);
         }
 

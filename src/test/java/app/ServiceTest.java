@@ -75,8 +75,9 @@ public class ServiceTest {
         Displayable page = Emulator.current();
         assertTrue(page instanceof AboutCanvas2);
         assertEquals(1, AboutCanvas.choice);
+        // The image stays on every repaint of the page, not only the first.
         Image image = Image.createImage(176, 220);
-        AboutCanvas.finished = true;
+        ((AboutCanvas2) page).paint(image.getGraphics());
         ((AboutCanvas2) page).paint(image.getGraphics());
         assertEquals(0x8020c0, Emulator.pixel(image, 88, 110));
         Emulator.press(-7);
@@ -134,6 +135,11 @@ public class ServiceTest {
         assertLayout(false, false, new String[] {"purchase", "About", "Exit"});
         assertLayout(true, true, new String[] {extra, "About", "Exit"});
         assertLayout(false, true, new String[] {"About", "Exit"});
+        // The five items' bottom row holds About and Exit side by side.
+        Image image = Image.createImage(176, 220);
+        menu.paint(image.getGraphics());
+        assertEquals(0xa040a0, Emulator.pixel(image, 24, 208));
+        assertEquals(0xff4080, Emulator.pixel(image, 112, 208));
     }
 
     @Test

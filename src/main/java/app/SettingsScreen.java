@@ -69,6 +69,12 @@ public final class SettingsScreen implements CommandListener {
         }
         loadLastSettings();
         loadSettings();
+        // Each method opens and closes the stores itself, so the openings above are closed here.
+        try {
+            settingStore.closeRecordStore();
+            lastStore.closeRecordStore();
+        } catch (Exception ex) {
+        }
     }
 
     private boolean hasSettingRecords() {
@@ -178,6 +184,7 @@ public final class SettingsScreen implements CommandListener {
                 while (ree.hasNextElement()) {
                     id1 = ree.nextRecordId();
                 }
+                ree.destroy();
                 lastStore.setRecord(id1, b1, 0, b1.length);
             } else {
                 lastStore.addRecord(b1, 0, b1.length);
@@ -249,6 +256,7 @@ public final class SettingsScreen implements CommandListener {
                 while (ree.hasNextElement()) {
                     id1 = ree.nextRecordId();
                 }
+                ree.destroy();
                 settingStore.setRecord(id1, b1, 0, b1.length);
             } else {
                 settingStore.addRecord(b1, 0, b1.length);

@@ -69,7 +69,6 @@ public final class GameMenuCanvas extends Canvas {
         try {
             // number 0
             baseIcons[0] = Image.createImage("/0.png");
-            int iconHeight = baseIcons[0].getHeight();
 
             baseIcons[1] = Image.createImage("/1.png"); 
             baseIcons[2] = Image.createImage("/2.png"); 
@@ -80,7 +79,6 @@ public final class GameMenuCanvas extends Canvas {
 
            hoverIcons = new Image[7];
             hoverIcons[0] = Image.createImage("/00.png"); 
-            int iconHeight1 = baseIcons[0].getHeight();
 
             hoverIcons[1] = Image.createImage("/01.png"); 
             hoverIcons[2] = Image.createImage("/02.png"); 
@@ -114,7 +112,6 @@ public final class GameMenuCanvas extends Canvas {
                 removeAdsEnabled = true;
                 extraItemEnabled=false;
                 String[] MenuLabe ={"Previous", "Settings", "Next", "Remove Ads", "About", "Exit"};
-                menuLabels =  new String[MenuLabe.length];
                 menuLabels = MenuLabe;
                 labels=MenuLabe;
                     System.out.println("OK--- 1--------------");
@@ -145,7 +142,6 @@ public final class GameMenuCanvas extends Canvas {
                     extraItemEnabled = false;
                     removeAdsEnabled = false;
                     String[] MenuLabe ={"Previous", "Settings", "Next","About", "Exit"};
-                    menuLabels =  new String[MenuLabe.length];
                      
                     System.out.println("OK--- 2--------------");
                     menuLabels = MenuLabe;
@@ -181,7 +177,6 @@ public final class GameMenuCanvas extends Canvas {
                 extraItemEnabled=true;
                 String[] MenuLabe ={"Previous", "Settings", "Next", GameState.getExtraItemLabel(),  "Remove Ads", "About", "Exit"};
             
-                menuLabels =  new String[MenuLabe.length];
                 menuLabels = MenuLabe;
                 labels=MenuLabe;
                     System.out.println("OK--- 3--------------");
@@ -215,7 +210,6 @@ public final class GameMenuCanvas extends Canvas {
                     extraItemEnabled=true;
 
                     String[] MenuLabe ={"Previous", "Settings", "Next", GameState.getExtraItemLabel(), "About", "Exit"};
-                    menuLabels =  new String[MenuLabe.length];
                     menuLabels = MenuLabe;
                     labels=MenuLabe;
 
@@ -253,7 +247,6 @@ public final class GameMenuCanvas extends Canvas {
                     extraItemEnabled=false;
 
                     String[] MenuLabe ={"Previous", "Settings", "Next", "Remove Ads", "About", "Exit"};
-                    menuLabels =  new String[MenuLabe.length];
                     menuLabels = MenuLabe;
                     labels=MenuLabe;
 
@@ -282,11 +275,9 @@ public final class GameMenuCanvas extends Canvas {
                     extraItemEnabled=false;
 
                     String[] MenuLabe ={"Previous", "Settings", "Next","About", "Exit"};
-                    menuLabels =  new String[MenuLabe.length];
                     menuLabels = MenuLabe;
                     labels=MenuLabe;
 
-                    labels=menuLabels;
                     // Initialize icons array to match labels length
                     normalIcons = new Image[menuLabels.length];
                     normalIcons[0] = baseIcons[0]; 
@@ -314,7 +305,6 @@ public final class GameMenuCanvas extends Canvas {
                     extraItemEnabled=true;
 
                     String[] MenuLabe ={"Previous", "Settings", "Next" ,GameState.getExtraItemLabel(), "Remove Ads", "About", "Exit"};
-                    menuLabels =  new String[MenuLabe.length];
                     menuLabels = MenuLabe;
                     labels=MenuLabe;
 
@@ -346,11 +336,9 @@ public final class GameMenuCanvas extends Canvas {
                     extraItemEnabled=true;
 
                     String[] MenuLabe ={"Previous", "Settings", "Next" ,GameState.getExtraItemLabel(), "About", "Exit"};
-                    menuLabels =  new String[MenuLabe.length];
                     menuLabels = MenuLabe;
                     labels=MenuLabe;
 
-                    labels=menuLabels;
                     // Initialize icons array to match labels length
                     normalIcons = new Image[menuLabels.length];
                     normalIcons[0] = baseIcons[0]; 
@@ -465,7 +453,7 @@ public final class GameMenuCanvas extends Canvas {
                         if (selectedOption == i) {
                             g.setColor(0xffffff); 
                             g.fillRect(xs-10, GameState.getTopBannerHeight() + selectedIcons[i].getHeight(),
-                                       font.stringWidth(labels[selectedOption].toString()), font.getHeight());
+                                       font.stringWidth(labels[selectedOption]), font.getHeight());
                             g.setColor(0x000000);
                             g.drawString(labels[selectedOption], xs-10, GameState.getTopBannerHeight() + selectedIcons[i].getHeight(), 
                                          Graphics.TOP | Graphics.LEFT);
@@ -492,7 +480,7 @@ public final class GameMenuCanvas extends Canvas {
                             // The bottom label goes one font height above the icon, and both sit
                             // on top of the bottom banner.
                             g.fillRect(y-10, getHeight()- (GameState.getBottomBannerHeight() + normalIcons[i].getHeight()+ font.getHeight()),
-                            font.stringWidth(labels[selectedOption].toString()), font.getHeight());
+                            font.stringWidth(labels[selectedOption]), font.getHeight());
                             g.setColor(0x000000); // Reset
 
                             // Label above the bottom icon
@@ -517,7 +505,7 @@ public final class GameMenuCanvas extends Canvas {
                             g.setColor(0xffffff); 
                             // Without ads, the top row starts at y = 0 with no banner offset.
                             g.fillRect(xs-10, selectedIcons[i].getHeight() ,
-                                       font.stringWidth(labels[selectedOption].toString()), font.getHeight());
+                                       font.stringWidth(labels[selectedOption]), font.getHeight());
                             g.setColor(0x000000);
                             g.drawString(labels[selectedOption], (xs-10), selectedIcons[i].getHeight(), 
                                          Graphics.TOP | Graphics.LEFT);
@@ -547,7 +535,7 @@ public final class GameMenuCanvas extends Canvas {
                             // Without ads, the bottom row sits flush with the bottom edge of the
                             // screen.
                             g.fillRect(y-10, getHeight()- normalIcons[i].getHeight() - font.getHeight(),
-                            font.stringWidth(labels[selectedOption].toString()), font.getHeight());
+                            font.stringWidth(labels[selectedOption]), font.getHeight());
                             g.setColor(0x000000); // Reset
 
                             // Label above the bottom icon
@@ -714,7 +702,6 @@ public final class GameMenuCanvas extends Canvas {
                                 }
                             }   else if (opt == 4) { // About
                                
-                                StartMidlet startMidlet = settings.startMidlet;
                                 GameState.showAbout();
 
                                 if (GameState.isAdsEnabled()) {
@@ -755,7 +742,6 @@ public final class GameMenuCanvas extends Canvas {
                                 retreat();
                             }   else if (opt == 3) { // About
                                  
-                                 StartMidlet startMidlet = settings.startMidlet;
                                 GameState.showAbout();
 
                                 if (GameState.isAdsEnabled()) {
@@ -807,7 +793,6 @@ public final class GameMenuCanvas extends Canvas {
                                     selectedOption = -1; 
                                 }
                     }  else if (opt == 5) { // About
-                                StartMidlet startMidlet = settings.startMidlet;
                                 GameState.showAbout();
 
                                 if (GameState.isAdsEnabled()) {
@@ -862,7 +847,6 @@ public final class GameMenuCanvas extends Canvas {
                     }   else if (opt == 4) { // About
                                 
                                  
-                                 StartMidlet startMidlet = settings.startMidlet;
 
                                 GameState.showAbout();
 
@@ -916,7 +900,6 @@ public final class GameMenuCanvas extends Canvas {
                                 }
                             }   else if (opt == 4) { // About
                                
-                                StartMidlet startMidlet = settings.startMidlet;
                                 GameState.showAbout();
 
                                 if (GameState.isAdsEnabled()) {
@@ -952,7 +935,6 @@ public final class GameMenuCanvas extends Canvas {
                                 retreat();
                             }   else if (opt == 3) { // About
                                  
-                                 StartMidlet startMidlet = settings.startMidlet;
                                 GameState.showAbout();
 
                                 if (GameState.isAdsEnabled()) {
@@ -1008,7 +990,6 @@ public final class GameMenuCanvas extends Canvas {
                                     selectedOption = -1; 
                                 }
                     }  else if (opt == 5) { // About
-                                StartMidlet startMidlet = settings.startMidlet;
                                 GameState.showAbout();
 
                                 if (GameState.isAdsEnabled()) {
@@ -1060,7 +1041,6 @@ public final class GameMenuCanvas extends Canvas {
                                   
                     }   else if (opt == 4) { // About
                                  
-                                 StartMidlet startMidlet = settings.startMidlet;
 
                                 GameState.showAbout();
 

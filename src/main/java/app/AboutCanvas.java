@@ -74,7 +74,7 @@ public final class AboutCanvas extends Canvas {
                 break;
 
             case -7:
-                parent.settings.startMidlet.setScreen(parent);
+                parent.splash.startMidlet.setScreen(parent);
                 break;
             case -5:
             case KEY_NUM5:
@@ -98,13 +98,13 @@ public final class AboutCanvas extends Canvas {
             case 0:
                 finished = true;
                 AboutCanvas.choice = choice;
-                parent.settings.startMidlet.setScreen(subScreen);
+                parent.splash.startMidlet.setScreen(subScreen);
                 break;
 
             case 1:
                 finished = true;
                 AboutCanvas.choice = choice;
-                parent.settings.startMidlet.setScreen(subScreen);
+                parent.splash.startMidlet.setScreen(subScreen);
                 break;
 
         }

@@ -50,7 +50,7 @@ public final class AboutCanvas2 extends Canvas {
             // set again.
             AboutCanvas.finished = false;
 
-            owner.parent.settings.startMidlet.setScreen(owner);
+            owner.parent.splash.startMidlet.setScreen(owner);
 
         }
     }

@@ -96,7 +96,7 @@ public final class ClockFace {
         int secondHandLen = clockSize * 2 / 5;
 
         // frame colour
-        host.menuView.loadSettings();
+        host.settingsScreen.loadSettings();
         // An unmatched name keeps the previous frame colour. Black is the start value before any
         // match.
         if (SettingsScreen.savedFrame.equals("Blue")) {
@@ -196,7 +196,7 @@ public final class ClockFace {
                 int y2 = y1 - 5 * TrigTable.cosTable[angle] / 10000;
 
                 //Tick Marks
-                host.menuView.loadSettings();
+                host.settingsScreen.loadSettings();
                 if (SettingsScreen.savedPoint.equals("Blue")) {
                     tickRed = 0;
                     tickGreen = 0;
@@ -312,7 +312,7 @@ public final class ClockFace {
         }
 
         // text colour
-        host.menuView.loadSettings();
+        host.settingsScreen.loadSettings();
         if (SettingsScreen.savedText.equals("Blue")) {
             textRed = 0;
             textGreen = 0;
@@ -387,7 +387,7 @@ public final class ClockFace {
         g.drawString(d, centX, 70, Graphics.TOP | Graphics.HCENTER);
 
         // hand colour
-        host.menuView.loadSettings();
+        host.settingsScreen.loadSettings();
         if (SettingsScreen.savedHand.equals("Blue")) {
             handRed = 0;
             handGreen = 0;

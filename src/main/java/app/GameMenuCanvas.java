@@ -15,12 +15,12 @@ import unnamed.GameState;
  */
 public final class GameMenuCanvas extends Canvas {
 
-        public SplashCanvas settings;
+        public SplashCanvas splash;
 
         private Timer timer;
         
         private int canvasWidth, canvasHeight;
-         public SettingsScreen menuView;
+         public SettingsScreen settingsScreen;
   
     private StartMidlet midlet;
              int unusedCount;
@@ -28,7 +28,7 @@ public final class GameMenuCanvas extends Canvas {
     private boolean accepting = true;
     private boolean acceptingUp = true;
     private boolean pendingUp = false;
-    private ClockFace theme;
+    private ClockFace clockFace;
 
     // Background frames and state
         private String[] menuLabels; 
@@ -381,12 +381,12 @@ public final class GameMenuCanvas extends Canvas {
      * The constructor loads the background and the icons but does not call buildMenu; callers have
      * to do that before the canvas is shown.
      */
-    public GameMenuCanvas(StartMidlet midlet,SplashCanvas settings) {
+    public GameMenuCanvas(StartMidlet midlet,SplashCanvas splash) {
         this.midlet = midlet; 
         // The canvas switches to full screen before reading its size, so canvasWidth and
         // canvasHeight cover the whole display.
         setFullScreenMode(true);
-        this.settings = settings; 
+        this.splash = splash; 
         canvasWidth = getWidth();
         canvasHeight = getHeight();
         // Initialize background
@@ -397,9 +397,9 @@ public final class GameMenuCanvas extends Canvas {
         // The AboutCanvas is handed to GameState, which shows it for the About item.
         GameState.setAboutScreen(new AboutCanvas(this));
           loadIcons();
-        menuView = new SettingsScreen(this);
+        settingsScreen = new SettingsScreen(this);
         // ClockFace takes this canvas and also supplies the text colour used in paint.
-        theme = new ClockFace(this);
+        clockFace = new ClockFace(this);
     }
 
     /**
@@ -425,8 +425,8 @@ public final class GameMenuCanvas extends Canvas {
            
             // The time is refreshed on every paint. The one-second RepaintTask is what keeps the
             // clock moving.
-            theme.updateTime();
-            theme.drawClock(g);
+            clockFace.updateTime();
+            clockFace.drawClock(g);
             // The overlay is drawn after the clock and before the icons, so icons and labels sit
             // on top of it.
             g.drawImage(Overlay.image, getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
@@ -515,7 +515,7 @@ public final class GameMenuCanvas extends Canvas {
                                 Graphics.HCENTER|Graphics.VCENTER );
                                 // After a highlighted top item is drawn, the colour is set to the
                                 // ClockFace text colour.
-                                g.setColor(theme.textRed, theme.textGreen, theme.textBlue);
+                                g.setColor(clockFace.textRed, clockFace.textGreen, clockFace.textBlue);
                         } else {
                             g.drawImage(normalIcons[i], xs,
                                 selectedIcons[i].getHeight() / 2,
@@ -677,12 +677,12 @@ public final class GameMenuCanvas extends Canvas {
                                 if (GameState.isAdsEnabled()) {
                                     // The form is built before it is shown, so it reflects the
                                     // current settings.
-                                    menuView.buildForm(); // Build first
-                                    GameState.show(menuView.form);
+                                    settingsScreen.buildForm(); // Build first
+                                    GameState.show(settingsScreen.form);
                                    }
                                    if(!GameState.isAdsEnabled()) {
-                                   menuView.buildForm(); // Build first
-                                   midlet.setScreen(menuView.form);
+                                   settingsScreen.buildForm(); // Build first
+                                   midlet.setScreen(settingsScreen.form);
                                     }
                                     if (GameState.isAdsEnabled()) {
                                       // With ads shown, opening another screen returns focus to
@@ -727,12 +727,12 @@ public final class GameMenuCanvas extends Canvas {
                                  advance();
                             } else if (opt == 1) { // Settings
                                 if (GameState.isAdsEnabled()) {
-                                    menuView.buildForm(); // Build first
-                                    GameState.show(menuView.form);
+                                    settingsScreen.buildForm(); // Build first
+                                    GameState.show(settingsScreen.form);
                                    }
                                 if(!GameState.isAdsEnabled()) {
-                                   menuView.buildForm(); // Build first
-                                   midlet.setScreen(menuView.form);
+                                   settingsScreen.buildForm(); // Build first
+                                   midlet.setScreen(settingsScreen.form);
                                     }
                                     if (GameState.isAdsEnabled()) {
                                       GameState.setTopBannerFocused(true);
@@ -767,12 +767,12 @@ public final class GameMenuCanvas extends Canvas {
                                  advance();
                     } else if (opt == 1) { // Settings
                                 if (GameState.isAdsEnabled()) {
-                                    menuView.buildForm(); // Build first
-                                    GameState.show(menuView.form);
+                                    settingsScreen.buildForm(); // Build first
+                                    GameState.show(settingsScreen.form);
                                    }
                                    if(!GameState.isAdsEnabled()) {
-                                   menuView.buildForm(); // Build first
-                                   midlet.setScreen(menuView.form);
+                                   settingsScreen.buildForm(); // Build first
+                                   midlet.setScreen(settingsScreen.form);
                                     }
                     } else if(opt == 2) { // Next
                                 retreat();
@@ -818,14 +818,14 @@ public final class GameMenuCanvas extends Canvas {
                         advance();
                     } else if (opt == 1) { // Settings
                                 if (GameState.isAdsEnabled()) {
-                                    menuView.buildForm(); // Build first
-                                    GameState.show(menuView.form);
+                                    settingsScreen.buildForm(); // Build first
+                                    GameState.show(settingsScreen.form);
                                    }
 
                                 
                                     if(!GameState.isAdsEnabled()) {
-                                   menuView.buildForm(); // Build first
-                                   midlet.setScreen(menuView.form);
+                                   settingsScreen.buildForm(); // Build first
+                                   midlet.setScreen(settingsScreen.form);
                                     }
                                     if (GameState.isAdsEnabled()) {
                                       GameState.setTopBannerFocused(true);
@@ -878,12 +878,12 @@ public final class GameMenuCanvas extends Canvas {
                                  advance();
                             } else if (opt == 1) { // Settings
                                 if (GameState.isAdsEnabled()) {
-                                    menuView.buildForm(); // Build first
-                                    GameState.show(menuView.form);
+                                    settingsScreen.buildForm(); // Build first
+                                    GameState.show(settingsScreen.form);
                                    }
                                    if(!GameState.isAdsEnabled()) {
-                                   menuView.buildForm(); // Build first
-                                   midlet.setScreen(menuView.form);
+                                   settingsScreen.buildForm(); // Build first
+                                   midlet.setScreen(settingsScreen.form);
                                     }
                                     if (GameState.isAdsEnabled()) {
                                       GameState.setTopBannerFocused(true);
@@ -920,12 +920,12 @@ public final class GameMenuCanvas extends Canvas {
                                  advance();
                             } else if (opt == 1) { // Settings
                                 if (GameState.isAdsEnabled()) {
-                                    menuView.buildForm(); // Build first
-                                    GameState.show(menuView.form);
+                                    settingsScreen.buildForm(); // Build first
+                                    GameState.show(settingsScreen.form);
                                    }
                                 if(!GameState.isAdsEnabled()) {
-                                   menuView.buildForm(); // Build first
-                                   midlet.setScreen(menuView.form);
+                                   settingsScreen.buildForm(); // Build first
+                                   midlet.setScreen(settingsScreen.form);
                                     }
                                     if (GameState.isAdsEnabled()) {
                                       GameState.setTopBannerFocused(true);
@@ -960,12 +960,12 @@ public final class GameMenuCanvas extends Canvas {
                                  advance();
                     } else if (opt == 1) { // Settings
                                 if (GameState.isAdsEnabled()) {
-                                    menuView.buildForm(); // Build first
-                                    GameState.show(menuView.form);
+                                    settingsScreen.buildForm(); // Build first
+                                    GameState.show(settingsScreen.form);
                                    }
                                    if(!GameState.isAdsEnabled()) {
-                                   menuView.buildForm(); // Build first
-                                   midlet.setScreen(menuView.form);
+                                   settingsScreen.buildForm(); // Build first
+                                   midlet.setScreen(settingsScreen.form);
                                     }
                                     if (GameState.isAdsEnabled()) {
                                       GameState.setTopBannerFocused(true);
@@ -1015,13 +1015,13 @@ public final class GameMenuCanvas extends Canvas {
                         advance();
                     } else if (opt == 1) { // Settings
                                 if (GameState.isAdsEnabled()) {
-                                    menuView.buildForm(); // Build first
-                                    GameState.show(menuView.form);
+                                    settingsScreen.buildForm(); // Build first
+                                    GameState.show(settingsScreen.form);
                                    }
 
                                     if(!GameState.isAdsEnabled()) {
-                                   menuView.buildForm(); // Build first
-                                   midlet.setScreen(menuView.form);
+                                   settingsScreen.buildForm(); // Build first
+                                   midlet.setScreen(settingsScreen.form);
                                     }
                                     if (GameState.isAdsEnabled()) {
                                       GameState.setTopBannerFocused(true);

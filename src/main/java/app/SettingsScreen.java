@@ -151,9 +151,9 @@ public final class SettingsScreen implements CommandListener {
             } catch (Exception ex) {
                 System.out.println("In Enter name=" + ex);
             }
-            parent.settings.startMidlet.setScreen(parent);
+            parent.splash.startMidlet.setScreen(parent);
         } else if (c == cancelCommand) {
-            parent.settings.startMidlet.setScreen(parent);
+            parent.splash.startMidlet.setScreen(parent);
         }
     }
 

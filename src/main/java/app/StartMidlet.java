@@ -13,7 +13,7 @@ public final class StartMidlet extends MIDlet {
     GameMenuCanvas menu;
 
     /**
-     * The splash is created first because the menu keeps it as its settings field. startApp also
+     * The splash is created first because the menu keeps it as its splash field. startApp also
      * runs again when the MIDlet resumes, so the screens are made only once.
      */
     protected final void startApp() {

@@ -126,7 +126,7 @@ public class MenuTest {
     @Test
     public void settingsOkSavesTheColoursAndCancelKeepsThem() throws Exception {
         select(1);
-        Form form = menu.menuView.form;
+        Form form = menu.settingsScreen.form;
         assertSame(form, Emulator.current());
         ((ChoiceGroup) form.get(0)).setSelectedIndex(5, true);
         ((ChoiceGroup) form.get(1)).setSelectedIndex(6, true);
@@ -147,7 +147,7 @@ public class MenuTest {
 
         menu.buildMenu();
         select(1);
-        form = menu.menuView.form;
+        form = menu.settingsScreen.form;
         assertEquals(5, ((ChoiceGroup) form.get(0)).getSelectedIndex());
         ((ChoiceGroup) form.get(0)).setSelectedIndex(0, true);
         Emulator.command("Cancel");
@@ -158,7 +158,7 @@ public class MenuTest {
     @Test
     public void savedChoicesSurviveARestart() throws Exception {
         select(1);
-        Form form = menu.menuView.form;
+        Form form = menu.settingsScreen.form;
         ((ChoiceGroup) form.get(2)).setSelectedIndex(3, true);
         ((ChoiceGroup) form.get(3)).setSelectedIndex(9, true);
         Emulator.command("Ok");

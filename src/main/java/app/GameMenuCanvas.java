@@ -111,9 +111,9 @@ public final class GameMenuCanvas extends Canvas {
                 if(GameState.hasRemoveAds() == true) {
                 removeAdsEnabled = true;
                 extraItemEnabled=false;
-                String[] MenuLabe ={"Previous", "Settings", "Next", "Remove Ads", "About", "Exit"};
-                menuLabels = MenuLabe;
-                labels=MenuLabe;
+                String[] items ={"Previous", "Settings", "Next", "Remove Ads", "About", "Exit"};
+                menuLabels = items;
+                labels=items;
                     System.out.println("OK--- 1--------------");
                 // Initialize icons array to match labels length
                     normalIcons = new Image[menuLabels.length];
@@ -141,11 +141,11 @@ public final class GameMenuCanvas extends Canvas {
                     if(GameState.hasRemoveAds() == false) {
                     extraItemEnabled = false;
                     removeAdsEnabled = false;
-                    String[] MenuLabe ={"Previous", "Settings", "Next","About", "Exit"};
+                    String[] items ={"Previous", "Settings", "Next","About", "Exit"};
                      
                     System.out.println("OK--- 2--------------");
-                    menuLabels = MenuLabe;
-                    labels=MenuLabe;
+                    menuLabels = items;
+                    labels=items;
                      
                     // Initialize icons array to match labels length
  
@@ -175,10 +175,10 @@ public final class GameMenuCanvas extends Canvas {
                 if(GameState.hasRemoveAds() == true) {
                 removeAdsEnabled = true;
                 extraItemEnabled=true;
-                String[] MenuLabe ={"Previous", "Settings", "Next", GameState.getExtraItemLabel(),  "Remove Ads", "About", "Exit"};
+                String[] items ={"Previous", "Settings", "Next", GameState.getExtraItemLabel(),  "Remove Ads", "About", "Exit"};
             
-                menuLabels = MenuLabe;
-                labels=MenuLabe;
+                menuLabels = items;
+                labels=items;
                     System.out.println("OK--- 3--------------");
                 // Initialize icons array to match labels length
                     normalIcons = new Image[menuLabels.length];
@@ -209,9 +209,9 @@ public final class GameMenuCanvas extends Canvas {
                     removeAdsEnabled = false;
                     extraItemEnabled=true;
 
-                    String[] MenuLabe ={"Previous", "Settings", "Next", GameState.getExtraItemLabel(), "About", "Exit"};
-                    menuLabels = MenuLabe;
-                    labels=MenuLabe;
+                    String[] items ={"Previous", "Settings", "Next", GameState.getExtraItemLabel(), "About", "Exit"};
+                    menuLabels = items;
+                    labels=items;
 
                     System.out.println("OK--- 4--------------");
        
@@ -246,9 +246,9 @@ public final class GameMenuCanvas extends Canvas {
                     removeAdsEnabled = true;
                     extraItemEnabled=false;
 
-                    String[] MenuLabe ={"Previous", "Settings", "Next", "Remove Ads", "About", "Exit"};
-                    menuLabels = MenuLabe;
-                    labels=MenuLabe;
+                    String[] items ={"Previous", "Settings", "Next", "Remove Ads", "About", "Exit"};
+                    menuLabels = items;
+                    labels=items;
 
                     // Initialize icons array to match labels length
                     normalIcons = new Image[menuLabels.length];
@@ -274,9 +274,9 @@ public final class GameMenuCanvas extends Canvas {
                     removeAdsEnabled = false;
                     extraItemEnabled=false;
 
-                    String[] MenuLabe ={"Previous", "Settings", "Next","About", "Exit"};
-                    menuLabels = MenuLabe;
-                    labels=MenuLabe;
+                    String[] items ={"Previous", "Settings", "Next","About", "Exit"};
+                    menuLabels = items;
+                    labels=items;
 
                     // Initialize icons array to match labels length
                     normalIcons = new Image[menuLabels.length];
@@ -304,9 +304,9 @@ public final class GameMenuCanvas extends Canvas {
                     removeAdsEnabled = true;
                     extraItemEnabled=true;
 
-                    String[] MenuLabe ={"Previous", "Settings", "Next" ,GameState.getExtraItemLabel(), "Remove Ads", "About", "Exit"};
-                    menuLabels = MenuLabe;
-                    labels=MenuLabe;
+                    String[] items ={"Previous", "Settings", "Next" ,GameState.getExtraItemLabel(), "Remove Ads", "About", "Exit"};
+                    menuLabels = items;
+                    labels=items;
 
                     // Initialize icons array to match labels length
                     normalIcons = new Image[menuLabels.length];
@@ -335,9 +335,9 @@ public final class GameMenuCanvas extends Canvas {
                     removeAdsEnabled = false;
                     extraItemEnabled=true;
 
-                    String[] MenuLabe ={"Previous", "Settings", "Next" ,GameState.getExtraItemLabel(), "About", "Exit"};
-                    menuLabels = MenuLabe;
-                    labels=MenuLabe;
+                    String[] items ={"Previous", "Settings", "Next" ,GameState.getExtraItemLabel(), "About", "Exit"};
+                    menuLabels = items;
+                    labels=items;
 
                     // Initialize icons array to match labels length
                     normalIcons = new Image[menuLabels.length];
@@ -601,13 +601,13 @@ public final class GameMenuCanvas extends Canvas {
     /**
      * Load the background image with the given index
      */
-    public final void loadBackground(int idex) {
+    public final void loadBackground(int index) {
         // Release the previous image
         background = null; 
         try {
             // Frames are read from "/c1/<index>.jpg". If loading fails, background stays null and
             // paint shows only the black fill.
-            background = Image.createImage("/c1/" + idex + ".jpg"); 
+            background = Image.createImage("/c1/" + index + ".jpg"); 
         } catch(Exception e) {
             System.out.println("Problem int ImageLoading");
         } 

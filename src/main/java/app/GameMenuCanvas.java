@@ -436,10 +436,9 @@ public final class GameMenuCanvas extends Canvas {
         // it divides by 2.
         int spacing = (getWidth() / (normalIcons.length - 3)); 
         
-        // y is the x position in the bottom row and xs the x position in the top row. Both start
-        // one icon width from the left edge.
-        int y = normalIcons[0].getWidth();
-        int xs = normalIcons[0].getWidth();
+        // Both rows start one icon width from the left edge.
+        int bottomX = normalIcons[0].getWidth();
+        int topX = normalIcons[0].getWidth();
         // Draw labels and icons
         for (int i = 0; i < selectedIcons.length; i++) {
             // Null entries are skipped. Only selectedIcons is checked, so normalIcons[i] is read
@@ -452,26 +451,26 @@ public final class GameMenuCanvas extends Canvas {
                         // text, then black text over it, placed below the top banner.
                         if (selectedOption == i) {
                             g.setColor(0xffffff); 
-                            g.fillRect(xs-10, GameState.getTopBannerHeight() + selectedIcons[i].getHeight(),
+                            g.fillRect(topX-10, GameState.getTopBannerHeight() + selectedIcons[i].getHeight(),
                                        font.stringWidth(labels[selectedOption]), font.getHeight());
                             g.setColor(0x000000);
-                            g.drawString(labels[selectedOption], xs-10, GameState.getTopBannerHeight() + selectedIcons[i].getHeight(), 
+                            g.drawString(labels[selectedOption], topX-10, GameState.getTopBannerHeight() + selectedIcons[i].getHeight(), 
                                          Graphics.TOP | Graphics.LEFT);
                             
-                            g.drawImage(selectedIcons[i], xs,
+                            g.drawImage(selectedIcons[i], topX,
                                 GameState.getTopBannerHeight() + selectedIcons[i].getHeight() / 2,
                                 Graphics.HCENTER|Graphics.VCENTER );
                         } else {
-                            g.drawImage(normalIcons[i], xs,
+                            g.drawImage(normalIcons[i], topX,
                                 GameState.getTopBannerHeight() + selectedIcons[i].getHeight() / 2,
                                 Graphics.HCENTER|Graphics.VCENTER );
                         }
                     } else {
                           
-                        // The top row is finished at index 3, so xs is moved to three icon widths
+                        // The top row is finished at index 3, so topX is moved to three icon widths
                         // minus 20. Example: a 40-pixel icon gives 100.
                         if(i ==3) { 
-                            xs =  normalIcons[0].getWidth()+
+                            topX =  normalIcons[0].getWidth()+
                                  normalIcons[0].getWidth() + 
                                  normalIcons[0].getWidth()-20;
                         }  
@@ -479,21 +478,21 @@ public final class GameMenuCanvas extends Canvas {
                             g.setColor(0xffffff); 
                             // The bottom label goes one font height above the icon, and both sit
                             // on top of the bottom banner.
-                            g.fillRect(y-10, getHeight()- (GameState.getBottomBannerHeight() + normalIcons[i].getHeight()+ font.getHeight()),
+                            g.fillRect(bottomX-10, getHeight()- (GameState.getBottomBannerHeight() + normalIcons[i].getHeight()+ font.getHeight()),
                             font.stringWidth(labels[selectedOption]), font.getHeight());
                             g.setColor(0x000000); // Reset
 
                             // Label above the bottom icon
-                            g.drawString(labels[selectedOption], y-10, getHeight()- (GameState.getBottomBannerHeight() + normalIcons[i].getHeight()+ font.getHeight()), 
+                            g.drawString(labels[selectedOption], bottomX-10, getHeight()- (GameState.getBottomBannerHeight() + normalIcons[i].getHeight()+ font.getHeight()), 
                                          Graphics.TOP | Graphics.LEFT);
 
                             // Draw the icon at bottom
-                            g.drawImage(selectedIcons[i], y,
+                            g.drawImage(selectedIcons[i], bottomX,
                                 getHeight() - GameState.getBottomBannerHeight() - selectedIcons[i].getHeight() / 2,
                                 Graphics.HCENTER|Graphics.VCENTER );
                         } else {
                             // Draw the icon at bottom
-                            g.drawImage(normalIcons[i], y,
+                            g.drawImage(normalIcons[i], bottomX,
                                 getHeight() - GameState.getBottomBannerHeight() - selectedIcons[i].getHeight() / 2,
                                 Graphics.HCENTER|Graphics.VCENTER );
                         }
@@ -504,20 +503,20 @@ public final class GameMenuCanvas extends Canvas {
                         if (selectedOption == i) {
                             g.setColor(0xffffff); 
                             // Without ads, the top row starts at y = 0 with no banner offset.
-                            g.fillRect(xs-10, selectedIcons[i].getHeight() ,
+                            g.fillRect(topX-10, selectedIcons[i].getHeight() ,
                                        font.stringWidth(labels[selectedOption]), font.getHeight());
                             g.setColor(0x000000);
-                            g.drawString(labels[selectedOption], (xs-10), selectedIcons[i].getHeight(), 
+                            g.drawString(labels[selectedOption], (topX-10), selectedIcons[i].getHeight(), 
                                          Graphics.TOP | Graphics.LEFT);
                             
-                            g.drawImage(selectedIcons[i], xs,
+                            g.drawImage(selectedIcons[i], topX,
                                 normalIcons[i].getHeight() / 2,
                                 Graphics.HCENTER|Graphics.VCENTER );
                                 // After a highlighted top item is drawn, the colour is set to the
                                 // ClockFace text colour.
                                 g.setColor(clockFace.textRed, clockFace.textGreen, clockFace.textBlue);
                         } else {
-                            g.drawImage(normalIcons[i], xs,
+                            g.drawImage(normalIcons[i], topX,
                                 selectedIcons[i].getHeight() / 2,
                                 Graphics.HCENTER|Graphics.VCENTER );
                                
@@ -525,7 +524,7 @@ public final class GameMenuCanvas extends Canvas {
                     } else {
                           
                         if(i ==3) { 
-                            xs =  normalIcons[0].getWidth()+
+                            topX =  normalIcons[0].getWidth()+
                                  normalIcons[0].getWidth() + 
                                  normalIcons[0].getWidth()-20;
 
@@ -534,21 +533,21 @@ public final class GameMenuCanvas extends Canvas {
                             g.setColor(0xffffff); 
                             // Without ads, the bottom row sits flush with the bottom edge of the
                             // screen.
-                            g.fillRect(y-10, getHeight()- normalIcons[i].getHeight() - font.getHeight(),
+                            g.fillRect(bottomX-10, getHeight()- normalIcons[i].getHeight() - font.getHeight(),
                             font.stringWidth(labels[selectedOption]), font.getHeight());
                             g.setColor(0x000000); // Reset
 
                             // Label above the bottom icon
-                            g.drawString(labels[selectedOption], y-10, getHeight()- normalIcons[i].getHeight() - font.getHeight(), 
+                            g.drawString(labels[selectedOption], bottomX-10, getHeight()- normalIcons[i].getHeight() - font.getHeight(), 
                                          Graphics.TOP | Graphics.LEFT);
 
                             // Draw the icon at bottom
-                            g.drawImage(selectedIcons[i], y,
+                            g.drawImage(selectedIcons[i], bottomX,
                                 getHeight() - normalIcons[i].getHeight() / 2,
                                 Graphics.HCENTER|Graphics.VCENTER );
                         } else {
                             // Draw the icon at bottom
-                            g.drawImage(normalIcons[i], y,
+                            g.drawImage(normalIcons[i], bottomX,
                                 getHeight() - selectedIcons[i].getHeight() / 2,
                                 Graphics.HCENTER|Graphics.VCENTER );
                         }
@@ -556,26 +555,26 @@ public final class GameMenuCanvas extends Canvas {
                 }
             }
 
-            // Only bottom-row items move y. Example: width 240 and a 40-pixel icon with six items
-            // gives 80 - 40/6 + 18 - 3 = 89; with seven items it gives 60 - 5 + 7 - 3 = 59; with
-            // five items it moves by spacing, 120.
+            // Only bottom-row items move bottomX. Example: width 240 and a 40-pixel icon with six
+            // items gives 80 - 40/6 + 18 - 3 = 89; with seven items it gives 60 - 5 + 7 - 3 = 59;
+            // with five items it moves by spacing, 120.
             if (i > 2) {
               if(normalIcons.length ==6) { 
-               y +=   (spacing - normalIcons[0].getWidth() / 
+               bottomX +=   (spacing - normalIcons[0].getWidth() / 
                        normalIcons.length)+ 
                        (3 * normalIcons.length) -3;
                 
               }else if(normalIcons.length == 7) {
-               y +=   (spacing - normalIcons[0].getWidth() / 
+               bottomX +=   (spacing - normalIcons[0].getWidth() / 
                        normalIcons.length) 
                        + normalIcons.length -3;
               }else if(normalIcons.length == 5) {
-               y +=   spacing;
+               bottomX +=   spacing;
               }
             }
-            // xs grows on every pass, but bottom-row drawing reads y, so this step only matters
+            // topX grows on every pass, but the bottom row reads bottomX, so this step only matters
             // for the top row. Example: width 240 and a 40-pixel icon give 80 + 13 - 1 = 92.
-            xs += getWidth() / 3 + normalIcons[i].getWidth()/3 -  1;
+            topX += getWidth() / 3 + normalIcons[i].getWidth()/3 -  1;
 
         }
 

@@ -188,12 +188,12 @@ public final class ClockFace {
                     angle -= 360;
                 }
                 // The table values are scaled by 10000. The tick starts at the minute-hand radius.
-                int x1 = centX + minuteHandLen * TrigTable.sinTable[angle] / 10000;
-                int y1 = centY - minuteHandLen * TrigTable.cosTable[angle] / 10000;
+                int x1 = centX + minuteHandLen * TrigTable.cosTable[angle] / 10000;
+                int y1 = centY - minuteHandLen * TrigTable.sinTable[angle] / 10000;
 
                 // Each tick extends 5 pixels outward from the minute-hand tip radius.
-                int x2 = x1 + 5 * TrigTable.sinTable[angle] / 10000;
-                int y2 = y1 - 5 * TrigTable.cosTable[angle] / 10000;
+                int x2 = x1 + 5 * TrigTable.cosTable[angle] / 10000;
+                int y2 = y1 - 5 * TrigTable.sinTable[angle] / 10000;
 
                 //Tick Marks
                 host.settingsScreen.loadSettings();
@@ -471,8 +471,8 @@ public final class ClockFace {
         }
 
 
-        int hourX = centX + hourHandLen * TrigTable.sinTable[hourAngle] / 10000;
-        int hourY = centY - hourHandLen * TrigTable.cosTable[hourAngle] / 10000;
+        int hourX = centX + hourHandLen * TrigTable.cosTable[hourAngle] / 10000;
+        int hourY = centY - hourHandLen * TrigTable.sinTable[hourAngle] / 10000;
 
         // Five offset pairs from -2 to 2 draw a thick hand as a fan of lines.
         for (int linebold = -2; linebold < 3; linebold++) {
@@ -487,8 +487,8 @@ public final class ClockFace {
             minuteAngle -= 360;
         }
 
-        int minuteX = centX + minuteHandLen * TrigTable.sinTable[minuteAngle] / 10000;
-        int minuteY = centY - minuteHandLen * TrigTable.cosTable[minuteAngle] / 10000;
+        int minuteX = centX + minuteHandLen * TrigTable.cosTable[minuteAngle] / 10000;
+        int minuteY = centY - minuteHandLen * TrigTable.sinTable[minuteAngle] / 10000;
 
         for (int linebold = -2; linebold < 3; linebold++) {
             g.drawLine(centX + linebold, centY + linebold, minuteX, minuteY);
@@ -499,8 +499,8 @@ public final class ClockFace {
             secondAngle -= 360;
         }
 
-        int secondX = centX + secondHandLen * TrigTable.sinTable[secondAngle] / 10000;
-        int secondY = centY - secondHandLen * TrigTable.cosTable[secondAngle] / 10000;
+        int secondX = centX + secondHandLen * TrigTable.cosTable[secondAngle] / 10000;
+        int secondY = centY - secondHandLen * TrigTable.sinTable[secondAngle] / 10000;
 
         // The second hand is drawn last, as a single thin line over the others.
         g.drawLine(centX, centY, secondX, secondY);

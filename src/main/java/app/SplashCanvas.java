@@ -3,7 +3,6 @@ package app;
 import java.util.Timer;
 
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -20,7 +19,6 @@ public final class SplashCanvas extends Canvas {
 
     public SplashCanvas(StartMidlet startMIDlet) {
         this.startMidlet = startMIDlet;
-        Font.getFont(0, 0, 8);
         setFullScreenMode(true);
         try {
             logoImage = Image.createImage("/logo.png");
@@ -36,17 +34,17 @@ public final class SplashCanvas extends Canvas {
 
     /**
      * Each paint advances one frame: frame 0 shows only black, 1 to 3 the logo, 4 to 6 the UI
-     * image, and after that it keeps repainting black until ImageAssets.ready is set. Anchor 3 is
-     * HCENTER | VCENTER, so each image is centred.
+     * image, and after that it keeps repainting black until ImageAssets.ready is set. Each image
+     * is centred.
      */
     public final void paint(Graphics g) {
         g.setColor(0);
         g.fillRect(0, 0, g.getClipWidth(), g.getClipHeight());
 
         if (frame > 0 && frame <= 3) {
-            g.drawImage(logoImage, g.getClipWidth() / 2, g.getClipHeight() / 2, 3);
+            g.drawImage(logoImage, g.getClipWidth() / 2, g.getClipHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
         } else if (frame > 3 && frame <= 6) {
-            g.drawImage(uiImage, g.getClipWidth() / 2, g.getClipHeight() / 2, 3);
+            g.drawImage(uiImage, g.getClipWidth() / 2, g.getClipHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
         } else if (frame > 6 && ImageAssets.ready) {
             // The timer is nulled after cancel so later paints past frame 6 do not cancel it
             // again.

@@ -1,7 +1,6 @@
 package app;
 
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -23,8 +22,8 @@ public final class AboutCanvas extends Canvas {
         this.parent = parent;
         selected = 0;
         subScreen = new AboutCanvas2(this);
-        width = ((Displayable) this).getWidth();
-        height = ((Displayable) this).getHeight();
+        width = getWidth();
+        height = getHeight();
     }
 
     public final void paint(Graphics g) {

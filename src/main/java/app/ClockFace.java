@@ -46,8 +46,6 @@ public final class ClockFace {
             // The zone is a fixed offset, so the clock shows that offset whatever the device zone
             // is.
             TimeZone tz = TimeZone.getTimeZone("GMT+05:30");
-            // The returned flag is ignored; this call changes nothing about the calendar.
-            tz.useDaylightTime();
             Calendar cal = Calendar.getInstance(tz);
             // HOUR runs 0 to 11, so midnight and noon read as 0 and are shown as 12 below.
             hour = cal.get(Calendar.HOUR);
@@ -60,7 +58,6 @@ public final class ClockFace {
 
             amPm = cal.get(Calendar.AM_PM);
             day = cal.get(Calendar.DATE);
-            cal.get(Calendar.DAY_OF_WEEK);
             // MONTH is zero-based (January is 0), hence the increment to get 1 to 12.
             month = cal.get(Calendar.MONTH);
             month = month + 1;
@@ -459,8 +456,8 @@ public final class ClockFace {
         }
         g.setColor(handRed, handGreen, handBlue);
 
-        // The result can fall below 0 (hour 12 with minute 59 gives 90 - 360 - 29 = -299). Only
-        // the upper bound is wrapped, so the table index may be negative.
+        // Hour 12 gives 90 and hour 1 gives 420. With at most 29 taken off for the minutes below,
+        // one wrap of the upper bound keeps the table index within 0 to 359.
         int hourAngle = 360 - hour * 30 + 90;
 
         // Adds half a degree per minute, so the hour hand moves between hour marks.

@@ -234,7 +234,7 @@ public final class SettingsScreen implements CommandListener {
      * Parameters are frame, point, hand, text. This matches the readUTF order in loadSettings, not
      * the order of the field declarations.
      */
-    private void saveSettings(String y1, String y2, String y3, String y4) {
+    private void saveSettings(String frame, String point, String hand, String text) {
         try {
 
             ByteArrayOutputStream bas;
@@ -243,10 +243,10 @@ public final class SettingsScreen implements CommandListener {
             settingStore = RecordStore.openRecordStore("SettingDetails", true);
             bas = new ByteArrayOutputStream();
             das = new DataOutputStream(bas);
-            das.writeUTF(y1);
-            das.writeUTF(y2);
-            das.writeUTF(y3);
-            das.writeUTF(y4);
+            das.writeUTF(frame);
+            das.writeUTF(point);
+            das.writeUTF(hand);
+            das.writeUTF(text);
             das.flush();
             b1 = bas.toByteArray();
             if (settingStore.getNumRecords() > 0) {
